@@ -1,14 +1,22 @@
 package com.free.clock.time.cht.v1;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -17,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Random;
 import java.util.Timer;
@@ -146,6 +155,10 @@ public class KMOActivity extends Activity {
 	 */
 	public int read_state_count = multiple_time * 2;
 	public int read_time_record = 0;
+	/**
+	 * The clips of one reading by 發音, read_count_temp of them; read_state is the next to play.
+	 */
+	private int[] read_voice = new int[12];
 
 	public int voc_play_flag = 0;
 	public int voice_select = 0;
@@ -216,6 +229,11 @@ public class KMOActivity extends Activity {
 	private static final int marker_blackboard_right = 784;
 	private static final int marker_blackboard_down = 404;
 	private static final int marker_blackboard_up = 79;
+	
+	/**
+	 * The colour of every blackboard; the eraser writes in it.
+	 */
+	private static final int blackboard_color = 0xff1e4d2b;
 	
 	private static final int app_com_x_set = 750;
 	private static final int app_com_y_set = 160;
@@ -407,6 +425,8 @@ public class KMOActivity extends Activity {
 	private int[][] music_item01 = { { 400, 390, 80, 80, 37, 63 },
 			{ 500, 390, 80, 80 ,37, 63}, { 600, 390, 80, 80 , 37, 63} };
 
+	private String[] music_item_str = new String[] { "音樂", "音效", "返回" };
+
 	private int game_exit_fade_in_count = game_exit_fade_in_count_default;
 	private int game_exit_flag = 0;
 
@@ -422,6 +442,8 @@ public class KMOActivity extends Activity {
 		{ 600, 210, 80, 80, 37, 63}, 
 		{ 600, 310, 80, 80 , 37, 63} 
 	};
+
+	private String[] game_exit_item_str = new String[] { "離開", "返回" };
 
 	private int say_pen_color = 0xffffff00;// 0 ~ 0xffffffff(Alpha, Red, Green, Blue)
 	private int say_pen_size = 6;
@@ -785,6 +807,12 @@ public class KMOActivity extends Activity {
 	private String[] story_item_str = new String[] { "0", "1", "2", "3", "4",
 			"5", "6", "7", "8", "9", "清 除", "作答", "開  始", "時間公式", "退  出" };
 
+	/**
+	 * story_question is { number, larger unit, 1 when asked from the larger unit }; the larger unit
+	 * holds 24 (天) or 60 of the next one.
+	 */
+	private String[] story_unit_str = new String[] { "天", "時", "分", "秒" };
+
 	int start_menu_flag = 1;
 	int start_first_flag = 1;
 	private int start_item_select01 = 0xff;
@@ -908,6 +936,14 @@ public class KMOActivity extends Activity {
 	private String[] talk_item_str = new String[] { 
 			"上一章", "下一章", "退出", 
 			};
+
+	private String[] talk_chapter_str = new String[] {
+			"第一章　時鐘的指針\n時鐘上有 1 到 12 的數字。\n最短的是時針，\n較長的是分針，\n最細的是秒針。",
+			"第二章　秒\n秒針走一小格是 1 秒，\n秒針走一圈是 60 秒，\n所以 1 分 = 60 秒。",
+			"第三章　分\n分針走一小格是 1 分，\n分針走一圈是 60 分，\n所以 1 時 = 60 分。",
+			"第四章　時\n時針走一大格是 1 時，\n時針一天走兩圈，\n所以 1 天 = 24 時。",
+			"第五章　看時間\n先看時針指到幾時，\n再看分針是幾分，\n最後看秒針是幾秒。",
+	};
 	
 	/**
 	 * Index i must describe the same title as recommend_game_name[i]; both lists hold 53 entries
@@ -1046,6 +1082,11 @@ public class KMOActivity extends Activity {
 	int recommend_fade_in_count = recommend_fade_in_count_default;
 	
 	int[] recommend_light_item = new int[2];
+	
+	/**
+	 * The first title of each category row 0 to 8, as software_url's comments number them.
+	 */
+	int[] recommend_group_first = new int[] { 0, 7, 10, 18, 30, 32, 39, 44, 50 };
 	
 	Drawable[] recommend_item_pic01 = new Drawable[12 + 1];
 	/**
@@ -1379,5 +1420,811 @@ public class KMOActivity extends Activity {
 		
 		return from + r.nextInt(to - from + 1);
     }
+	
+	
+	/**
+	 * The view of every screen. It draws on the 800x480 design canvas, translated by screen_left,
+	 * screen_top and scaled by common_ratio, maps each touch back onto it, and redraws itself after
+	 * every frame. A button acts when it is pressed and shows its lit picture while it is held.
+	 */
+	public class KMOPlay extends View {
+		private Paint paint01 = new Paint();
+		private Drawable button_light_pic01;
+		private Bitmap marker_bitmap01 = Bitmap.createBitmap(fix_screen_width, fix_screen_height, Bitmap.Config.ARGB_8888);
+		private Canvas marker_canvas01 = new Canvas(marker_bitmap01);
+
+		public KMOPlay(Context context) {
+			super(context);
+			paint01.setAntiAlias(true);
+			paint01.setStrokeCap(Paint.Cap.ROUND);
+			clock_pic01[0] = getResources().getDrawable(R.drawable.clock_face01);
+			clock_center_pic01 = getResources().getDrawable(R.drawable.clock_center01);
+			hour_needle01 = getResources().getDrawable(R.drawable.hour_needle01);
+			minute_needle01 = getResources().getDrawable(R.drawable.minute_needle01);
+			second_needle01 = getResources().getDrawable(R.drawable.second_needle01);
+			music_pic01 = getResources().getDrawable(R.drawable.music_icon01);
+			sound_pic01 = getResources().getDrawable(R.drawable.sound_icon01);
+			forbid_pic01 = getResources().getDrawable(R.drawable.forbid01);
+			chapter_pass_pic01 = app_pass_pic01 = story_pass_pic01 = say_pass_pic01 = getResources().getDrawable(R.drawable.pass01);
+			chapter_fail_pic01 = app_fail_pic01 = story_fail_pic01 = say_fail_pic01 = getResources().getDrawable(R.drawable.fail01);
+			
+			Drawable button_pic01 = getResources().getDrawable(R.drawable.button01);
+			button_light_pic01 = getResources().getDrawable(R.drawable.button02);
+			for (Drawable[] table : new Drawable[][] { start_item_pic01, music_item_pic01, game_exit_item_pic01,
+					marker_item_pic01, recommend_item_pic01, click_item_pic01 })
+				Arrays.fill(table, button_pic01);
+			for (Drawable[][] table : new Drawable[][][] { talk_item_pic01, operate_item_pic01, chapter_item_pic01,
+					app_item_pic01, story_item_pic01, say_item_pic01 })
+				for (Drawable[] pic : table) {
+					pic[0] = button_pic01;
+					pic[1] = button_light_pic01;
+				}
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			canvas.drawColor(0xff203048);
+			canvas.save();
+			canvas.translate(screen_left, screen_top);
+			canvas.scale((float) common_ratio, (float) common_ratio);
+			paint01.setColor(0xffffffff);
+			
+			if (start_menu_flag == 1)
+				start_draw(canvas);
+			else if (talk_menu_flag == 1)
+				talk_draw(canvas);
+			else if (operate_menu_flag == 1)
+				operate_draw(canvas);
+			else if (chapter_menu_flag == 1)
+				chapter_draw(canvas);
+			else if (app_menu_flag == 1)
+				app_draw(canvas);
+			else if (story_menu_flag == 1)
+				story_draw(canvas);
+			else if (say_menu_flag == 1)
+				say_draw(canvas);
+			else if (marker_menu_flag == 1)
+				marker_draw(canvas);
+			else if (recommend_menu_flag == 1)
+				recommend_draw(canvas);
+			else if (music_menu_flag == 1)
+				music_draw(canvas);
+			else if (game_exit_flag == 1)
+				game_exit_draw(canvas);
+			
+			canvas.restore();
+			invalidate();
+		}
+
+		@Override
+		public boolean onTouchEvent(MotionEvent event) {
+			getAction_value = event.getAction();
+			x_cursor_temp = (int) ((event.getX() - screen_left) / common_ratio);
+			y_cursor_temp = (int) ((event.getY() - screen_top) / common_ratio);
+			touch_down = getAction_value == MotionEvent.ACTION_UP ? 0 : 1;
+			
+			if (getAction_value == MotionEvent.ACTION_DOWN)
+				touch_flag01 = 0;
+			if (marker_menu_flag == 1)
+				board_touch(marker_blackboard_left, marker_blackboard_up, marker_blackboard_right, marker_blackboard_down,
+						marker_blackboard_eraser == 1 ? blackboard_color : marker_pen_color,
+						marker_blackboard_eraser == 1 ? 30 : marker_pen_size);
+			else if (story_menu_flag == 1 && click_menu_flag == 0)
+				board_touch(story_blackboard_left, story_blackboard_up, story_blackboard_right, story_blackboard_down,
+						story_pen_color, story_pen_size);
+			else if (say_menu_flag == 1 && click_menu_flag == 0)
+				board_touch(say_blackboard_left, say_blackboard_up, say_blackboard_right, say_blackboard_down,
+						say_pen_color, say_pen_size);
+			if (getAction_value != MotionEvent.ACTION_DOWN)
+				return true;
+			
+			if (click_menu_flag == 1) {
+				click_item_select01 = item_hit(click_item01, 0);
+				if (click_item_select01 == 0)
+					click_menu_flag = 0;
+			} else if (start_menu_flag == 1) {
+				start_item_select01 = item_hit(start_item01, 0);
+				start_touch();
+			} else if (talk_menu_flag == 1) {
+				talk_item_select01 = item_hit(talk_item01, 0);
+				talk_touch();
+			} else if (operate_menu_flag == 1) {
+				operate_item_select01 = item_hit(operate_item01, 6);
+				operate_touch();
+			} else if (chapter_menu_flag == 1) {
+				chapter_item_select01 = item_hit(chapter_item01, 6);
+				chapter_touch();
+			} else if (app_menu_flag == 1) {
+				app_item_select01 = item_hit(app_item01, 6);
+				app_touch();
+			} else if (story_menu_flag == 1) {
+				story_item_select01 = item_hit(story_item01, 10);
+				story_touch();
+			} else if (say_menu_flag == 1) {
+				say_item_select01 = item_hit(say_item01, 10);
+				say_touch();
+			} else if (marker_menu_flag == 1) {
+				marker_item_select01 = item_hit(marker_item01, 0);
+				marker_touch();
+			} else if (recommend_menu_flag == 1) {
+				recommend_item_select01 = item_hit(recommend_item01, 0);
+				recommend_touch();
+			} else if (music_menu_flag == 1) {
+				music_item_select01 = item_hit(music_item01, 0);
+				music_touch();
+			} else if (game_exit_flag == 1) {
+				game_exit_item_select01 = item_hit(game_exit_item01, 0);
+				if (game_exit_item_select01 == 0) {
+					music_mp01.stop();
+					finish();
+				} else if (game_exit_item_select01 == 1)
+					go_back();
+			}
+			return true;
+		}
+
+		/**
+		 * The row of item whose rectangle holds the touch, or 0xff. Rows below keys are ＋/－ or
+		 * digit keys and sound touch_sound02, the others touch_sound01.
+		 */
+		int item_hit(int[][] item, int keys) {
+			for (int i = 0; i < item.length; i++) {
+				if (x_cursor_temp >= item[i][0] && x_cursor_temp < item[i][0] + item[i][2]
+						&& y_cursor_temp >= item[i][1] && y_cursor_temp < item[i][1] + item[i][3]) {
+					play_sound(i < keys ? touch_sound02 : touch_sound01);
+					return i;
+				}
+			}
+			return 0xff;
+		}
+
+		private void play_sound(int sound) {
+			if (sound_enable == 1)
+				sound_pool01.play(sound, 1, 1, 0, 0, 1);
+		}
+
+		/**
+		 * What BACK does in onKeyDown: back to the start menu.
+		 */
+		private void go_back() {
+			KMOActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		}
+
+		private void draw_item(Canvas canvas, int[] item, Drawable pic, String str) {
+			pic.setBounds(item[0], item[1], item[0] + item[2], item[1] + item[3]);
+			pic.draw(canvas);
+			canvas.drawText(str, item[0] + item[4], item[1] + item[5], paint01);
+		}
+
+		private boolean item_lit(int i, int select, int[] light) {
+			for (int row : light)
+				if (row == i)
+					return true;
+			return touch_down == 1 && select == i;
+		}
+
+		/**
+		 * Draws every row with its label; the pressed row and the rows in light show the lit picture.
+		 */
+		private void draw_table(Canvas canvas, int[][] item, String[] str, Drawable[] pic, int select, int... light) {
+			for (int i = 0; i < item.length; i++)
+				draw_item(canvas, item[i], item_lit(i, select, light) ? button_light_pic01 : pic[i], str[i]);
+		}
+
+		private void draw_table(Canvas canvas, int[][] item, String[] str, Drawable[][] pic, int select, int... light) {
+			for (int i = 0; i < item.length; i++)
+				draw_item(canvas, item[i], pic[i][item_lit(i, select, light) ? 1 : 0], str[i]);
+		}
+
+		private void draw_text(Canvas canvas, String str, int x, int y, int size) {
+			paint01.setTextSize(size);
+			canvas.drawText(str, x, y, paint01);
+		}
+
+		/**
+		 * Face, then the hour hand at h*30 + m/2 degrees, the minute hand at m*6 and the second hand at
+		 * s*6, each turned about the centre (x, y), for time { h, m, s }.
+		 */
+		private void draw_clock(Canvas canvas, int x, int y, int r, int[] time) {
+			clock_pic01[clock_select].setBounds(x - r, y - r, x + r, y + r);
+			clock_pic01[clock_select].draw(canvas);
+			draw_needle(canvas, hour_needle01, x, y, r / 2, 12, time[0] * 30 + time[1] / 2f);
+			draw_needle(canvas, minute_needle01, x, y, r * 3 / 4, 8, time[1] * 6);
+			draw_needle(canvas, second_needle01, x, y, r * 9 / 10, 3, time[2] * 6);
+			clock_center_pic01.setBounds(x - r / 10, y - r / 10, x + r / 10, y + r / 10);
+			clock_center_pic01.draw(canvas);
+		}
+
+		private void draw_needle(Canvas canvas, Drawable pic, int x, int y, int length, int width, float degree) {
+			canvas.save();
+			canvas.rotate(degree, x, y);
+			pic.setBounds(x - width / 2, y - length, x + width / 2, y);
+			pic.draw(canvas);
+			canvas.restore();
+		}
+
+		private void real_time(int[] time) {
+			mCalendar = Calendar.getInstance();
+			time[0] = (mCalendar.get(Calendar.HOUR) + 11) % 12 + 1;
+			time[1] = mCalendar.get(Calendar.MINUTE);
+			time[2] = mCalendar.get(Calendar.SECOND);
+		}
+
+		/**
+		 * Rows 0/1 ＋/－ the hour within 1..12, rows 2/3 the minute and 4/5 the second within 0..59.
+		 */
+		void time_adjust(int[] time, int row) {
+			int step = row % 2 == 0 ? 1 : -1;
+			if (row < 2)
+				time[0] = (time[0] + step + 11) % 12 + 1;
+			else
+				time[row / 2] = (time[row / 2] + step + 60) % 60;
+		}
+
+		/**
+		 * Labels of a table whose rows from row on show value's entries before their word, ? for an
+		 * empty (-1) one.
+		 */
+		private String[] value_str(String[] str, int[] value, int row) {
+			String[] label = str.clone();
+			for (int k = 0; k < value.length; k++)
+				label[row + k] = (value[k] < 0 ? "?" : value[k]) + " " + str[row + k];
+			return label;
+		}
+
+		/**
+		 * Appends the counting words of number (0..59) to read_voice from pos as clips of
+		 * number_voice[voice_select]: 0..10 as they are, 11..19 as 十 and the unit, 20..59 as the tens, 十, then the
+		 * unit unless it is 0. Returns the next pos.
+		 */
+		int read_number(int number, int pos) {
+			if (number >= 20)
+				read_voice[pos++] = number_voice[voice_select][number / 10];
+			if (number > 10) {
+				read_voice[pos++] = number_voice[voice_select][10];
+				number %= 10;
+				if (number == 0)
+					return pos;
+			}
+			read_voice[pos++] = number_voice[voice_select][number];
+			return pos;
+		}
+
+		/**
+		 * A digit key's value: the digit appended to value (-1 is empty) while value is below limit.
+		 */
+		private int digit_add(int value, int digit, int limit) {
+			return value < limit ? Math.max(value, 0) * 10 + digit : value;
+		}
+
+		/**
+		 * "第 N 題" while a series runs, the score, and the pass or fail mark centred on (x, y).
+		 */
+		private void draw_ex(Canvas canvas, int start, int count, int score, Drawable mark, int x, int y) {
+			draw_text(canvas, (start == 1 ? "第 " + (count + 1) + " 題　" : "") + "分數 " + score, 10, 40, 32);
+			if (mark != null) {
+				mark.setBounds(x - 100, y - 100, x + 100, y + 100);
+				mark.draw(canvas);
+			}
+		}
+
+		/**
+		 * Plays a random pass or fail voice; returns the *_ex_respond_flag for the answer.
+		 */
+		private int ex_judge(boolean right) {
+			play_sound((right ? pass_voice : fail_voice)[TimeMillisRandom(0, 1)][TimeMillisRandom(0, 4)]);
+			return right ? 1 : 0;
+		}
+
+		/**
+		 * The end of a series: the 點我繼續 overlay with the final score. Returns the *_ex_start that
+		 * leaves the screen idle.
+		 */
+		private int ex_finish(int score) {
+			click_menu_flag = 1;
+			click_first_flag = 1;
+			play_sound(score == 100 ? good_sound01 : oil_sound01[TimeMillisRandom(0, 1)]);
+			return 0;
+		}
+
+		private void click_draw(Canvas canvas, int score) {
+			canvas.drawColor(0xc0000000);
+			draw_text(canvas, score + " 分", 300, 260, 80);
+			paint01.setTextSize(15);
+			draw_table(canvas, click_item01, click_item_str, click_item_pic01, click_item_select01);
+		}
+
+		/**
+		 * Writes on the blackboard within the bounds: a line from the last point to the touch.
+		 */
+		private void board_touch(int left, int up, int right, int down, int color, int size) {
+			if (x_cursor_temp < left || x_cursor_temp > right || y_cursor_temp < up || y_cursor_temp > down) {
+				touch_flag01 = 0;
+				return;
+			}
+			if (touch_flag01 == 0) {
+				position_x1 = x_cursor_temp;
+				position_y1 = y_cursor_temp;
+			}
+			paint01.setColor(color);
+			paint01.setStrokeWidth(size);
+			marker_canvas01.save();
+			marker_canvas01.clipRect(left, up, right, down);
+			marker_canvas01.drawLine(position_x1, position_y1, x_cursor_temp, y_cursor_temp, paint01);
+			marker_canvas01.restore();
+			position_x1 = x_cursor_temp;
+			position_y1 = y_cursor_temp;
+			touch_flag01 = touch_down;
+		}
+
+		private void draw_board(Canvas canvas, int left, int up, int right, int down) {
+			paint01.setColor(blackboard_color);
+			canvas.drawRect(left, up, right, down, paint01);
+			canvas.drawBitmap(marker_bitmap01, 0, 0, null);
+			paint01.setColor(0xffffffff);
+		}
+
+		/**
+		 * The three formulas of 時間公式, in the blackboard's top right corner.
+		 */
+		private void draw_prompt(Canvas canvas) {
+			paint01.setColor(0xffffff80);
+			draw_text(canvas, "1 天 = 24 時", 350, 215, 26);
+			draw_text(canvas, "1 時 = 60 分", 350, 250, 26);
+			draw_text(canvas, "1 分 = 60 秒", 350, 285, 26);
+			paint01.setColor(0xffffffff);
+		}
+
+		private void start_draw(Canvas canvas) {
+			if (start_first_flag == 1) {
+				start_first_flag = 0;
+				if (music_load_flag == 1) {
+					music_load_flag = 0;
+					play_music(R.raw.music01);
+				}
+			}
+			real_time(start_ex_ans01);
+			if (start_ex_ans01[2] != start_da_flag) {
+				start_da_flag = start_ex_ans01[2];
+				play_sound(da_voice01);
+			}
+			draw_clock(canvas, 400, 175, 140, start_ex_ans01);
+			paint01.setTextSize(32);
+			draw_table(canvas, start_item01, start_item_str, start_item_pic01, start_item_select01);
+		}
+
+		private void start_touch() {
+			switch (start_item_select01) {
+			case 0:
+				talk_menu_flag = talk_first_flag = 1;
+				break;
+			case 1:
+				operate_menu_flag = operate_first_flag = 1;
+				break;
+			case 2:
+				chapter_menu_flag = chapter_first_flag = 1;
+				break;
+			case 3:
+				app_menu_flag = app_first_flag = 1;
+				break;
+			case 4:
+				story_menu_flag = story_first_flag = 1;
+				break;
+			case 5:
+				say_menu_flag = say_first_flag = 1;
+				break;
+			case 6:
+				marker_menu_flag = marker_first_flag = 1;
+				break;
+			case 7:
+				recommend_menu_flag = recommend_first_flag = 1;
+				break;
+			case 8:
+				music_menu_flag = music_first_flag = 1;
+				break;
+			case 9:
+				game_exit_flag = game_exit_first_flag = 1;
+				break;
+			default:
+				return;
+			}
+			start_menu_flag = 0;
+		}
+
+		private void game_exit_draw(Canvas canvas) {
+			paint01.setTextSize(20);
+			draw_table(canvas, game_exit_item01, game_exit_item_str, game_exit_item_pic01, game_exit_item_select01);
+		}
+
+		private void draw_icon(Canvas canvas, Drawable pic, int x, int y, int width, int height, int enable) {
+			pic.setBounds(x, y, x + width, y + height);
+			pic.draw(canvas);
+			if (enable == 0) {
+				forbid_pic01.setBounds(x, y, x + width, y + height);
+				forbid_pic01.draw(canvas);
+			}
+		}
+
+		private void music_draw(Canvas canvas) {
+			draw_icon(canvas, music_pic01, music_addr_x, music_addr_y, music_pic_x, music_pic_y, music_enable);
+			draw_icon(canvas, sound_pic01, sound_addr_x, sound_addr_y, sound_pic_x, sound_pic_y, sound_enable);
+			paint01.setTextSize(20);
+			draw_table(canvas, music_item01, music_item_str, music_item_pic01, music_item_select01);
+		}
+
+		private void music_touch() {
+			if (music_item_select01 == 0) {
+				if (music_enable == 1) {
+					music_mp01.pause();
+					music_enable = 0;
+				} else {
+					music_enable = 1;
+					play_music_save(R.raw.music01);
+				}
+			} else if (music_item_select01 == 1)
+				sound_enable = 1 - sound_enable;
+			else if (music_item_select01 == 2)
+				go_back();
+		}
+
+		private void clear_time(int[] time) {
+			time[0] = 12;
+			time[1] = time[2] = 0;
+		}
+
+		private void random_time(int[] time) {
+			time[0] = getRandom(1, 12);
+			time[1] = getRandom(0, 59);
+			time[2] = getRandom(0, 59);
+		}
+
+		private void talk_draw(Canvas canvas) {
+			if (talk_first_flag == 1) {
+				talk_first_flag = talk_item_sub = 0;
+			}
+			real_time(start_ex_ans01);
+			draw_clock(canvas, 200, 220, 180, start_ex_ans01);
+			String[] line = talk_chapter_str[talk_item_sub].split("\n");
+			for (int i = 0; i < line.length; i++)
+				draw_text(canvas, line[i], 410, 100 + i * 50, 30);
+			paint01.setTextSize(36);
+			draw_table(canvas, talk_item01, talk_item_str, talk_item_pic01, talk_item_select01);
+		}
+
+		private void talk_touch() {
+			if (talk_item_select01 == 0 && talk_item_sub > 0)
+				talk_item_sub--;
+			else if (talk_item_select01 == 1 && talk_item_sub < talk_chapter_str.length - 1)
+				talk_item_sub++;
+			else if (talk_item_select01 == 2)
+				go_back();
+		}
+
+		private void operate_draw(Canvas canvas) {
+			if (operate_first_flag == 1) {
+				operate_first_flag = voc_play_flag = 0;
+				clear_time(operate_ex_ans01);
+			}
+			if (voc_play_flag == 1 && time_vary_100ms - read_time_record >= read_state_count) {
+				read_time_record = time_vary_100ms;
+				play_sound(read_voice[read_state++]);
+				if (read_state == read_count_temp)
+					voc_play_flag = 0;
+			}
+			draw_clock(canvas, 230, 215, 160, operate_ex_ans01);
+			paint01.setTextSize(40);
+			draw_table(canvas, operate_item01, value_str(operate_item_str, operate_ex_ans01, 10), operate_item_pic01,
+					operate_item_select01);
+		}
+
+		private void operate_touch() {
+			if (operate_item_select01 < 6)
+				time_adjust(operate_ex_ans01, operate_item_select01);
+			else if (operate_item_select01 == 6)
+				clear_time(operate_ex_ans01);
+			else if (operate_item_select01 == 7) {
+				voice_select = TimeMillisRandom(0, 2);
+				read_count_temp = read_state = 0;
+				for (int k = 0; k < 3; k++) {
+					read_count_temp = read_number(operate_ex_ans01[k], read_count_temp);
+					read_voice[read_count_temp++] = new int[] { hour_voice01, minute_voice01, second_voice01 }[k];
+				}
+				read_time_record = time_vary_100ms - read_state_count;
+				voc_play_flag = 1;
+			} else if (operate_item_select01 == 8)
+				real_time(operate_ex_ans01);
+			else if (operate_item_select01 == 9)
+				go_back();
+		}
+
+		private void chapter_draw(Canvas canvas) {
+			if (chapter_first_flag == 1) {
+				chapter_first_flag = chapter_ex_start = chapter_ex_state = chapter_ex_count = chapter_ex_score01 = 0;
+				clear_time(chapter_question);
+				clear_time(chapter_ex_ans01);
+			}
+			if (chapter_ex_state == 1 && time_vary_100ms - chapter_ex_time_record >= chapter_ex_time_set) {
+				chapter_ex_state = 0;
+				if (++chapter_ex_count < chapter_ex_count_max)
+					chapter_new_ex();
+				else
+					chapter_ex_start = ex_finish(chapter_ex_score01);
+			}
+			draw_clock(canvas, 230, 215, 160, chapter_question);
+			draw_ex(canvas, chapter_ex_start, chapter_ex_count, chapter_ex_score01, chapter_ex_state == 0 ? null
+					: chapter_ex_respond_flag == 1 ? chapter_pass_pic01 : chapter_fail_pic01, 230, 215);
+			paint01.setTextSize(40);
+			draw_table(canvas, chapter_item01, value_str(chapter_item_str, chapter_ex_ans01, 10), chapter_item_pic01,
+					chapter_item_select01);
+			if (click_menu_flag == 1)
+				click_draw(canvas, chapter_ex_score01);
+		}
+
+		private void chapter_new_ex() {
+			random_time(chapter_question);
+			clear_time(chapter_ex_ans01);
+		}
+
+		private void chapter_touch() {
+			if (chapter_item_select01 < 6)
+				time_adjust(chapter_ex_ans01, chapter_item_select01);
+			else if (chapter_item_select01 == 6)
+				clear_time(chapter_ex_ans01);
+			else if (chapter_item_select01 == 7 && chapter_ex_start == 1 && chapter_ex_state == 0) {
+				chapter_ex_respond_flag = ex_judge(Arrays.equals(chapter_ex_ans01, chapter_question));
+				chapter_ex_score01 += chapter_ex_respond_flag * 100 / chapter_ex_count_max;
+				chapter_ex_state = 1;
+				chapter_ex_time_record = time_vary_100ms;
+			} else if (chapter_item_select01 == 8) {
+				chapter_ex_start = 1;
+				chapter_ex_count = chapter_ex_score01 = chapter_ex_state = 0;
+				chapter_new_ex();
+			} else if (chapter_item_select01 == 9)
+				go_back();
+		}
+
+		private void app_draw(Canvas canvas) {
+			if (app_first_flag == 1) {
+				app_first_flag = app_ex_start = app_ex_state = app_ex_count = app_ex_score01 = 0;
+				clear_time(app_ex_ans01);
+			}
+			if (app_ex_state == 1 && time_vary_100ms - app_ex_time_record >= app_ex_time_set) {
+				app_ex_state = 0;
+				if (++app_ex_count < app_ex_count_max)
+					app_new_ex();
+				else
+					app_ex_start = ex_finish(app_ex_score01);
+			}
+			draw_clock(canvas, 230, 215, 160, app_ex_ans01);
+			if (app_ex_start == 1)
+				draw_text(canvas, app_question[0] + " 時 " + app_question[1] + " 分 " + app_question[2] + " 秒", 470, 110, 34);
+			draw_ex(canvas, app_ex_start, app_ex_count, app_ex_score01, app_ex_state == 0 ? null
+					: app_ex_respond_flag == 1 ? app_pass_pic01 : app_fail_pic01, 230, 215);
+			paint01.setTextSize(40);
+			draw_table(canvas, app_item01, app_item_str, app_item_pic01, app_item_select01);
+			if (click_menu_flag == 1)
+				click_draw(canvas, app_ex_score01);
+		}
+
+		private void app_new_ex() {
+			random_time(app_question);
+			clear_time(app_ex_ans01);
+		}
+
+		private void app_touch() {
+			if (app_item_select01 < 6)
+				time_adjust(app_ex_ans01, app_item_select01);
+			else if (app_item_select01 == 6)
+				clear_time(app_ex_ans01);
+			else if (app_item_select01 == 7 && app_ex_start == 1 && app_ex_state == 0) {
+				app_ex_respond_flag = ex_judge(Arrays.equals(app_ex_ans01, app_question));
+				app_ex_score01 += app_ex_respond_flag * 100 / app_ex_count_max;
+				app_ex_state = 1;
+				app_ex_time_record = time_vary_100ms;
+			} else if (app_item_select01 == 8) {
+				app_ex_start = 1;
+				app_ex_count = app_ex_score01 = app_ex_state = 0;
+				app_new_ex();
+			} else if (app_item_select01 == 9)
+				go_back();
+		}
+
+		private void story_draw(Canvas canvas) {
+			if (story_first_flag == 1) {
+				story_first_flag = story_ex_start = story_ex_state = story_ex_count = story_ex_score01 = story_prompt_flag = 0;
+				marker_bitmap01.eraseColor(0);
+			}
+			if (story_ex_state == 1 && time_vary_100ms - story_ex_time_record >= story_ex_time_set) {
+				story_ex_state = 0;
+				if (++story_ex_count < story_ex_count_max)
+					story_new_ex();
+				else
+					story_ex_start = ex_finish(story_ex_score01);
+			}
+			draw_board(canvas, story_blackboard_left, story_blackboard_up, story_blackboard_right, story_blackboard_down);
+			if (story_ex_start == 1) {
+				int given = story_question[1] + 1 - story_question[2];
+				draw_text(canvas, story_question[0] + " " + story_unit_str[given] + " = " + (story_ex_ans01 < 0 ? "?" : story_ex_ans01)
+						+ " " + story_unit_str[2 * story_question[1] + 1 - given], 20, 140, 44);
+			}
+			if (story_prompt_flag == 1)
+				draw_prompt(canvas);
+			draw_ex(canvas, story_ex_start, story_ex_count, story_ex_score01, story_ex_state == 0 ? null
+					: story_ex_respond_flag == 1 ? story_pass_pic01 : story_fail_pic01, 262, 282);
+			paint01.setTextSize(40);
+			draw_table(canvas, story_item01, story_item_str, story_item_pic01, story_item_select01);
+			if (click_menu_flag == 1)
+				click_draw(canvas, story_ex_score01);
+		}
+
+		/**
+		 * A number of the larger unit asked in the smaller one (story_question[2] == 1), or the other
+		 * way round, always with a whole answer of 1 to 9 larger units.
+		 */
+		private void story_new_ex() {
+			story_question[1] = getRandom(0, 2);
+			story_question[2] = getRandom(0, 1);
+			int number = getRandom(1, 9), unit = story_question[1] == 0 ? 24 : 60;
+			story_question[0] = story_question[2] == 1 ? number : number * unit;
+			story_solution = story_question[2] == 1 ? number * unit : number;
+			story_ex_ans01 = -1;
+			marker_bitmap01.eraseColor(0);
+		}
+
+		private void story_touch() {
+			if (story_item_select01 < 10)
+				story_ex_ans01 = digit_add(story_ex_ans01, story_item_select01, 1000);
+			else if (story_item_select01 == 10)
+				story_ex_ans01 = -1;
+			else if (story_item_select01 == 11 && story_ex_start == 1 && story_ex_state == 0) {
+				story_ex_respond_flag = ex_judge(story_ex_ans01 == story_solution);
+				story_ex_score01 += story_ex_respond_flag * 100 / story_ex_count_max;
+				story_ex_state = 1;
+				story_ex_time_record = time_vary_100ms;
+			} else if (story_item_select01 == 12) {
+				story_ex_start = 1;
+				story_ex_count = story_ex_score01 = story_ex_state = 0;
+				story_new_ex();
+			} else if (story_item_select01 == 13)
+				story_prompt_flag = 1 - story_prompt_flag;
+			else if (story_item_select01 == 14)
+				go_back();
+		}
+
+		private void say_draw(Canvas canvas) {
+			if (say_first_flag == 1) {
+				say_first_flag = say_ex_start = say_ex_state = say_ex_count = say_ex_score01 = say_prompt_flag = 0;
+				say_ex_ans01[0] = say_ex_ans01[1] = -1;
+				marker_bitmap01.eraseColor(0);
+			}
+			if (say_ex_state == 1 && time_vary_100ms - say_ex_time_record >= say_ex_time_set) {
+				say_ex_state = 0;
+				if (++say_ex_count < say_ex_count_max)
+					say_new_ex();
+				else
+					say_ex_start = ex_finish(say_ex_score01);
+			}
+			draw_board(canvas, say_blackboard_left, say_blackboard_up, say_blackboard_right, say_blackboard_down);
+			if (say_ex_start == 1) {
+				draw_text(canvas, "現在 " + say_question01[0] + " 時 " + say_question01[1] + " 分，再過 " + say_question02[0] + " 時 "
+						+ say_question02[1] + " 分，", 20, 100, 30);
+				draw_text(canvas, "是幾時幾分？", 20, 150, 30);
+			}
+			if (say_prompt_flag == 1)
+				draw_prompt(canvas);
+			draw_ex(canvas, say_ex_start, say_ex_count, say_ex_score01, say_ex_state == 0 ? null
+					: say_ex_respond_flag == 1 ? say_pass_pic01 : say_fail_pic01, 262, 282);
+			paint01.setTextSize(30);
+			draw_table(canvas, say_item01, value_str(say_item_str, say_ex_ans01, 15), say_item_pic01, say_item_select01,
+					15 + say_ans_select);
+			if (click_menu_flag == 1)
+				click_draw(canvas, say_ex_score01);
+		}
+
+		/**
+		 * say_solution: say_question01 after say_question02, the minutes carried into the hours and the
+		 * hours kept in 1..12.
+		 */
+		void say_solve() {
+			int minute = say_question01[1] + say_question02[1];
+			say_solution[0] = (say_question01[0] + say_question02[0] + minute / 60 - 1) % 12 + 1;
+			say_solution[1] = minute % 60;
+		}
+
+		private void say_new_ex() {
+			say_question01[0] = getRandom(1, 12);
+			say_question01[1] = getRandom(0, 59);
+			say_question02[0] = getRandom(1, 5);
+			say_question02[1] = getRandom(1, 59);
+			say_solve();
+			say_ex_ans01[0] = say_ex_ans01[1] = -1;
+			say_ans_select = 0;
+			marker_bitmap01.eraseColor(0);
+		}
+
+		private void say_touch() {
+			if (say_item_select01 < 10)
+				say_ex_ans01[say_ans_select] = digit_add(say_ex_ans01[say_ans_select], say_item_select01, 10);
+			else if (say_item_select01 == 10)
+				say_ex_ans01[say_ans_select] = -1;
+			else if (say_item_select01 == 11 && say_ex_start == 1 && say_ex_state == 0) {
+				say_ex_respond_flag = ex_judge(Arrays.equals(say_ex_ans01, say_solution));
+				say_ex_score01 += say_ex_respond_flag * 100 / say_ex_count_max;
+				say_ex_state = 1;
+				say_ex_time_record = time_vary_100ms;
+			} else if (say_item_select01 == 12) {
+				say_ex_start = 1;
+				say_ex_count = say_ex_score01 = say_ex_state = 0;
+				say_new_ex();
+			} else if (say_item_select01 == 13)
+				say_prompt_flag = 1 - say_prompt_flag;
+			else if (say_item_select01 == 14)
+				go_back();
+			else if (say_item_select01 < 17)
+				say_ans_select = say_item_select01 - 15;
+		}
+
+		private void marker_draw(Canvas canvas) {
+			if (marker_first_flag == 1) {
+				marker_first_flag = marker_blackboard_eraser = 0;
+				marker_pen_color = marker_color[6];
+				marker_pen_size = 3;
+				marker_item_light = new int[] { 6, 13, 16, 0xff };
+				marker_bitmap01.eraseColor(0);
+			}
+			draw_board(canvas, marker_blackboard_left, marker_blackboard_up, marker_blackboard_right, marker_blackboard_down);
+			paint01.setTextSize(30);
+			draw_table(canvas, marker_item01, marker_item_str, marker_item_pic01, marker_item_select01, marker_item_light);
+			for (int i = 0; i < marker_color.length; i++) {
+				paint01.setColor(marker_color[i]);
+				canvas.drawText(marker_item_str[i], marker_item01[i][0] + marker_item01[i][4], marker_item01[i][1]
+						+ marker_item01[i][5], paint01);
+			}
+		}
+
+		private void marker_touch() {
+			if (marker_item_select01 < 10) {
+				marker_pen_color = marker_color[marker_item_select01];
+				marker_blackboard_eraser = 0;
+				marker_item_light[0] = marker_item_select01;
+				marker_item_light[1] = 13;
+			} else if (marker_item_select01 == 10 || marker_item_select01 == 13) {
+				marker_blackboard_eraser = marker_item_select01 == 10 ? 1 : 0;
+				marker_item_light[1] = marker_item_select01;
+			} else if (marker_item_select01 == 11)
+				marker_bitmap01.eraseColor(0);
+			else if (marker_item_select01 == 12)
+				go_back();
+			else if (marker_item_select01 < 17) {
+				marker_pen_size = 3 << (16 - marker_item_select01);// 粗 12, 中 6, 細 3
+				marker_item_light[2] = marker_item_select01;
+			}
+		}
+
+		private void recommend_draw(Canvas canvas) {
+			recommend_light_item[0] = recommend_group_first.length - 1;
+			while (recommend_group_first[recommend_light_item[0]] > recommend_table_select)
+				recommend_light_item[0]--;
+			paint01.setTextAlign(Paint.Align.CENTER);
+			draw_text(canvas, recommend_game_name[recommend_table_select], 480, 240, 40);
+			paint01.setTextAlign(Paint.Align.LEFT);
+			paint01.setTextSize(28);
+			draw_table(canvas, recommend_item01, recommend_item_str, recommend_item_pic01, recommend_item_select01,
+					recommend_light_item[0]);
+		}
+
+		private void recommend_touch() {
+			if (recommend_item_select01 < recommend_group_first.length)
+				recommend_table_select = recommend_group_first[recommend_item_select01];
+			else if (recommend_item_select01 == 9)
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(software_url[recommend_table_select])));
+			else if (recommend_item_select01 == 10)
+				recommend_table_select = (recommend_table_select + software_url.length - 1) % software_url.length;
+			else if (recommend_item_select01 == 11)
+				recommend_table_select = (recommend_table_select + 1) % software_url.length;
+			else if (recommend_item_select01 == 12)
+				go_back();
+		}
+	}
 	
 }//Activity class
