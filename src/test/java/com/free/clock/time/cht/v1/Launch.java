@@ -42,8 +42,13 @@ public class Launch {
 				int key = step.equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
 				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
 				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-			} else if (step.startsWith("wait:"))
-				Thread.sleep(Long.parseLong(step.substring(5)));
+			} else if (step.startsWith("wait:")) {
+				// The view redraws itself continuously on a device; here it is drawn every 40 ms.
+				for (long end = System.currentTimeMillis() + Long.parseLong(step.substring(5)); System.currentTimeMillis() < end;) {
+					Thread.sleep(40);
+					decor.draw(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+				}
+			}
 			else if (!step.isEmpty()) {
 				String[] xy = step.split(",");
 				for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
@@ -52,7 +57,12 @@ public class Launch {
 				continue;
 			shadowOf(Looper.getMainLooper()).idle();
 			shot(decor, ++n);
-			System.out.println(String.format("%02d %s%s", n, step, activity.isFinishing() ? " (finished)" : ""));
+			StringBuilder played = new StringBuilder();
+			for (java.lang.reflect.Field raw : R.raw.class.getFields())
+				if (shadowOf(activity.sound_pool01).wasResourcePlayed(raw.getInt(null)))
+					played.append(' ').append(raw.getName());
+			shadowOf(activity.sound_pool01).clearPlayed();
+			System.out.println(String.format("%02d %s%s, sounds:%s", n, step, activity.isFinishing() ? " (finished)" : "", played));
 		}
 	}
 

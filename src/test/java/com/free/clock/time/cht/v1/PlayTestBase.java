@@ -31,6 +31,7 @@ public abstract class PlayTestBase {
 	public void launch() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = Robolectric.setupActivity(KMOActivity.class);
+		activity.timer03.cancel();// time_vary_100ms moves by ticks() alone
 		play = (KMOActivity.KMOPlay) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		frame();
 	}
