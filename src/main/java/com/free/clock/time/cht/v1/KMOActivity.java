@@ -1722,7 +1722,6 @@ public class KMOActivity extends Activity {
 		 */
 		private int ex_finish(int score) {
 			click_menu_flag = 1;
-			click_first_flag = 1;
 			play_sound(score == 100 ? good_sound01 : oil_sound01[TimeMillisRandom(0, 1)]);
 			return 0;
 		}

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: runs KMOActivity in Robolectric at 800x480 landscape, the device's media stood in for,
- * performs -Dsteps ("x,y" taps on the 800x480 canvas, "back", "menu", "wait:MS") and writes the screen
+ * performs -Dsteps ("x,y" taps on the 800x480 canvas, "x1,y1>x2,y2" drags, "back", "menu", "wait:MS") and writes the screen
  * after each step as target/screens/NN.png (00 is the launch). Kept out of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +50,14 @@ public class Launch {
 				}
 			}
 			else if (!step.isEmpty()) {
-				String[] xy = step.split(",");
-				for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
-					decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0));
+				// "x,y" taps; "x1,y1>x2,y2" drags a finger from one point to the other.
+				String[] xy = step.split("[,>]");
+				float x1 = Float.parseFloat(xy[0]), y1 = Float.parseFloat(xy[1]);
+				float x2 = xy.length > 2 ? Float.parseFloat(xy[2]) : x1, y2 = xy.length > 2 ? Float.parseFloat(xy[3]) : y1;
+				decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+				for (int k = 1; k <= 10 && xy.length > 2; k++)
+					decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * k / 10, y1 + (y2 - y1) * k / 10, 0));
+				decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x2, y2, 0));
 			} else
 				continue;
 			shadowOf(Looper.getMainLooper()).idle();
