@@ -1567,7 +1567,7 @@ public class KMOActivity extends Activity {
 		 * The row of item whose rectangle holds the touch, or 0xff. Rows below keys are ＋/－ or
 		 * digit keys and sound touch_sound02, the others touch_sound01.
 		 */
-		int item_hit(int[][] item, int keys) {
+		private int item_hit(int[][] item, int keys) {
 			for (int i = 0; i < item.length; i++) {
 				if (x_cursor_temp >= item[i][0] && x_cursor_temp < item[i][0] + item[i][2]
 						&& y_cursor_temp >= item[i][1] && y_cursor_temp < item[i][1] + item[i][3]) {
@@ -1653,7 +1653,7 @@ public class KMOActivity extends Activity {
 		/**
 		 * Rows 0/1 ＋/－ the hour within 1..12, rows 2/3 the minute and 4/5 the second within 0..59.
 		 */
-		void time_adjust(int[] time, int row) {
+		private void time_adjust(int[] time, int row) {
 			int step = row % 2 == 0 ? 1 : -1;
 			if (row < 2)
 				time[0] = (time[0] + step + 11) % 12 + 1;
