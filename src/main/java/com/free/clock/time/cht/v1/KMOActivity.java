@@ -1346,6 +1346,38 @@ public class KMOActivity extends Activity {
 	}
 
 	/**
+	 * Leaving the app pauses the track; coming back plays it again once the start menu has started
+	 * it and music is on.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (music_mp01.isPlaying())
+			music_mp01.pause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (music_enable == 1 && music_load_flag == 0)
+			music_mp01.start();
+	}
+
+	/**
+	 * Stops the timer threads and frees the players' native resources.
+	 */
+	@Override
+	protected void onDestroy() {
+		timer01.cancel();
+		timer02.cancel();
+		timer03.cancel();
+		timer04.cancel();
+		music_mp01.release();
+		sound_pool01.release();
+		super.onDestroy();
+	}
+
+	/**
 	 * MENU and BACK are always consumed (returns true), so BACK never reaches the default handling
 	 * that would finish the activity. Other keys go to super.
 	 */

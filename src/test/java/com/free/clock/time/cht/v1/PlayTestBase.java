@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -24,13 +25,15 @@ import org.robolectric.shadows.ShadowSoundPool;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public abstract class PlayTestBase {
+	ActivityController<KMOActivity> controller;
 	KMOActivity activity;
 	KMOActivity.KMOPlay play;
 
 	@Before
 	public void launch() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.setupActivity(KMOActivity.class);
+		controller = Robolectric.buildActivity(KMOActivity.class).setup();
+		activity = controller.get();
 		activity.timer03.cancel();// time_vary_100ms moves by ticks() alone
 		play = (KMOActivity.KMOPlay) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		frame();

@@ -12,6 +12,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class StartMenuTest extends PlayTestBase {
 	private static final String[] screen_flag = { "talk_menu_flag", "operate_menu_flag", "chapter_menu_flag",
@@ -65,6 +66,17 @@ public class StartMenuTest extends PlayTestBase {
 		tap("game_exit_item01", 0);
 		assertTrue(activity.isFinishing());
 		assertFalse(music_playing());
+	}
+
+	@Test
+	public void leavingTheAppPausesTheTrackComingBackPlaysItAndDestroyReleasesIt() {
+		controller.pause().stop();
+		assertFalse(music_playing());
+		controller.restart().resume();
+		assertTrue(music_playing());
+		MediaPlayer player = (MediaPlayer) get("music_mp01");
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
