@@ -97,10 +97,10 @@ public class KMOActivity extends Activity {
 	private int random_function = 0;
 	
 	/**
-	 * 255 rows, the same as touchxy_max. onCreate clears column 0 of rows 0 to 2, the same count
+	 * touchxy_max rows. onCreate clears column 0 of rows 0 to 2, the same count
 	 * as pointer_max.
 	 */
-	int[][] touchxy = new int[255][6];
+	int[][] touchxy = new int[touchxy_max][6];
 
 	// ==========圖片==================
 	Drawable white_color_pic02;
