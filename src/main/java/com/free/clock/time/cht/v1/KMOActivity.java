@@ -109,15 +109,12 @@ public class KMOActivity extends Activity {
 	private int[] chapter_ex_index = new int[chapter_count_table01.length];
 	
 	/**
-	 * 321 - 231 = 90 entries, the same size as chapter_count_table01.
+	 * 90 entries, the same size as chapter_count_table01.
 	 */
-	private int[] app_count_table01 = new int[321 - 231];
+	private int[] app_count_table01 = new int[90];
 	private int[] app_ex_index = new int[app_count_table01.length];
 	
-	/**
-	 * 891 - 495 - 198 = 198 entries.
-	 */
-	private int[] story_count_table01 = new int[891 - 495 - 198];
+	private int[] story_count_table01 = new int[198];
 	private int[] story_ex_index = new int[story_count_table01.length];
 	
 	private int[] infor_count_table01 = new int[98];
@@ -508,8 +505,7 @@ public class KMOActivity extends Activity {
 	private Drawable[][] say_item_pic01 = new Drawable[17][2];
 	/**
 	 * Row order must match say_item_str and the first dimension of say_item_pic01, all 17 long.
-	 * Rows 12 to 14 abut along y 400: 0 + 160 = 160, then 160 + (905 - 700 = 205) = 365, which is
-	 * where row 14 starts (905 - 540).
+	 * Rows 12 to 14 abut along y 400: 0 + 160 = 160, then 160 + 205 = 365.
 	 */
 	private int[][] say_item01 = { { 545, 405, 70, 60, 24, 50 },// 0
 			{ 545, 340, 70, 60, 24, 50 },// 1
@@ -524,8 +520,8 @@ public class KMOActivity extends Activity {
 			{ 630, 405, 140, 60, 25, 43 },// 清除
 			{ 722, 70, 70, 125, 15, 43 },// 作答
 			{ 0, 400, 160, 80, 28, 55 },// 開始
-			{ 160, 400, 905 - 700, 80, 21, 55 },// 時間公式
-			{ 905 - 540, 400, 160, 80, 28, 55 },// 退出
+			{ 160, 400, 205, 80, 21, 55 },// 時間公式
+			{ 365, 400, 160, 80, 28, 55 },// 退出
 			{ 535, 70, 180, 60, 18, 43 },// 時
 			{ 535, 135, 180, 60, 18, 43 }// 分
 	};
@@ -785,7 +781,7 @@ public class KMOActivity extends Activity {
 	private Drawable[][] story_item_pic01 = new Drawable[15][2];
 	/**
 	 * 15 rows, the same count as story_item_str and story_item_pic01. Rows 12 to 14 abut: 0 + 160
-	 * = 160, then 160 + (200 + 5) = 365.
+	 * = 160, then 160 + 205 = 365.
 	 */
 	private int[][] story_item01 = { { 543, 390, 70, 70, 24, 50 },// 0
 			{ 543, 315, 70, 70, 24, 50 },// 1
@@ -800,7 +796,7 @@ public class KMOActivity extends Activity {
 			{ 630, 390, 140, 70, 25, 48 },// 清除
 			{ 662, 80, 120, 70, 20, 48 },// 作答
 			{ 0, 400, 160, 80, 28, 55 },// 開始
-			{ 160, 400, 200 + 5, 80, 21, 55 },// 時間公式
+			{ 160, 400, 205, 80, 21, 55 },// 時間公式
 			{ 365, 400, 160, 80, 28, 55 }// 退出
 	};
 
