@@ -1438,13 +1438,8 @@ public class KMOActivity extends Activity {
 	 */
 	private int TimeMillisRandom(int from, int to)
     {
-		long l;
-		Random r;
-
-		l = System.currentTimeMillis();
-		r = new Random();
-
-		r.setSeed(l);
+		Random r = new Random();
+		r.setSeed(System.currentTimeMillis());
 		
 		return from + r.nextInt(to - from + 1);
     }
